@@ -469,7 +469,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
 
         // Playback state 3 is ready, 2 is buffering; any other state is treated as idle or ended
         // and lets the screen turn off.
-        player.l.a(new c0_2.c_2() {
+        player.l.a(new ExitPrompt() {
 
             @Override
             public void I(int playbackState) {
@@ -913,6 +913,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
             if (task.isSuccessful()) {
                 CastContext castContext1 = task.getResult();
                 castContext1.addCastStateListener(castStateCallback);
+                castContext1.getSessionManager().addSessionManagerListener(sessionListener, CastSession.class);
             }
         });
         if (castSession == null) {
@@ -920,7 +921,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
                 @Override
                 public void onComplete(@NonNull Task<CastContext> task) {
                     if (task.isSuccessful()) {
-                        CastContext castContext = task.getResult();
+                        castContext = task.getResult();
                         SessionManager sessionManager = castContext.getSessionManager();
                         castSession = sessionManager.getCurrentCastSession();
                     }
@@ -953,6 +954,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
             layout.screenBrightness = newBrightness;
             getWindow().setAttributes(layout);
         }
+    }
+
+    /** The player listener; its error dialog's button finishes {@link #activity}. */
+    public abstract class ExitPrompt implements c0_2.c_2 {
+        public final VideoPlayerActivity activity = VideoPlayerActivity.this;
     }
 
     /**

@@ -1,0 +1,19 @@
+// Stand-in for media3's PlaylistTimeline: one window for each playlist item.
+package s1;
+
+import java.util.List;
+
+import k1.h0_2;
+
+public final class r0_2 extends h0_2 {
+    private final List<?> items;
+
+    public r0_2(List<?> items, y_2.Order shuffleOrder) {
+        this.items = items;
+    }
+
+    @Override
+    public int o() {
+        return items.size();
+    }
+}
