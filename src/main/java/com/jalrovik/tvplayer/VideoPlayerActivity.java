@@ -58,6 +58,7 @@ import databinding.ActivityVideoPlayerBinding;
 import g2.z;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -394,6 +395,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
             requestProperties.a.clear();
             requestProperties.a.putAll(playerHeaders);
         }
+        // The sources that buildMediaSource makes send the same headers.
+        dataSourceFactory.b.a.a.putAll(playerHeaders);
         o2.j_2 extractorsFactory2 = new o2.j_2();
         g2.h_2 mediaSourceFactory = new g2.h_2(
                 dataSourceFactory2,
@@ -407,7 +410,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
         e_2_checkState(playerBuilder);
         playerBuilder.t = true;
         // The player takes its media source factory from the builder, so the header-carrying
-        // factory must be set before this line to reach any request.
+        // factory must be set before this line to reach the requests of the items it builds.
         player = new y_2(playerBuilder);
 
         s_2.b_2 mediaItemBuilder = new s_2.b_2();
@@ -453,12 +456,13 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
         }
         player.t0(mediaSources, true);
 
-        // A second source is built for the same URL and added here. buildMediaSource receives the
-        // full URL string as its "extension" argument, which it parses as the media item URI.
+        // A second source is built for the same URL and replaces the first, so the stream is queued
+        // once. buildMediaSource receives the full URL string as its "extension" argument, which it
+        // parses as the media item URI.
         Uri uri = Uri.parse(url);
         mediaSource = buildMediaSource(uri, url);
 
-        player.d0(mediaSource);
+        player.t0(Collections.singletonList(mediaSource), true);
         playerView.setPlayer(player);
         playerView.setUseController(false);
         playerView.requestFocus();
@@ -528,7 +532,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
                     s_2 mediaItem1 = mediaItem;
                     mediaSource = buildMediaSource(uri, uri1);
 
-                    player.d0(mediaSource);
+                    player.t0(Collections.singletonList(mediaSource), true);
                     playerView.setPlayer(player);
                     playerView.setUseController(false);
                     playerView.requestFocus();
@@ -770,6 +774,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
             player.b0 = m1.b_2.c;
         }
         orientationListener.disable();
+        executor.shutdown();
         super.onDestroy();
     }
 
@@ -897,10 +902,14 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
         if (!m_2.q0(this)) {
             CastContext.getSharedInstance().getSessionManager().removeSessionManagerListener(sessionListener, CastSession.class);
         }
+        if (castContext != null) {
+            castContext.removeCastStateListener(castStateCallback);
+        }
         super.onPause();
         if (player != null) {
             player.v0(false);
         }
+        audioManager.abandonAudioFocus(this);
     }
 
     @Override

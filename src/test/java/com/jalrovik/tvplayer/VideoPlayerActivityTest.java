@@ -115,6 +115,7 @@ public class VideoPlayerActivityTest {
         assertEquals("Evening News", ((TextView) activity.findViewById(R.id.videoTitle)).getText().toString());
 
         await(() -> activity.player.isPlaying());
+        assertEquals(1, activity.player.o.size());
         assertEquals("abc", requests.get(0).getFirst("X-Token"));
         assertEquals("http://r", requests.get(0).getFirst("Referer"));
         assertEquals(View.GONE, activity.progressBar.getVisibility());

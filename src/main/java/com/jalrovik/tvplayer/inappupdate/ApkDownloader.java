@@ -83,10 +83,14 @@ public final class ApkDownloader {
                     if (read != -1) {
                         fileOutputStream.write(bArr, 0, read);
                         i += read;
-                        publishProgress(new Integer[]{(int) ((i * 100L) / contentLength)});
+                        publishProgress(new Integer[]{contentLength > 0 ? (int) ((i * 100L) / contentLength) : 0});
                     } else {
                         fileOutputStream.close();
                         bufferedInputStream.close();
+                        // Without a Content-Length the progress stays at 0 until the end.
+                        if (contentLength <= 0) {
+                            publishProgress(new Integer[]{100});
+                        }
                         SharedPreferences.Editor edit = this.prefs.edit();
                         edit.putBoolean("fileDownloaded", true);
                         edit.putString("filePath", this.apkFile.getPath());
@@ -104,7 +108,7 @@ public final class ApkDownloader {
         @Override // android.os.AsyncTask
         public final void onPostExecute(Object obj) {
             String str = (String) obj;
-            this.notificationBuilder.setContentTitle("Download Complete");
+            this.notificationBuilder.setContentTitle("Downloaded successfully!".equals(str) ? "Download Complete" : str);
             NotificationBuilder builder = this.notificationBuilder;
             builder.progressMax = 0;
             builder.progress = 0;

@@ -31,13 +31,14 @@ public class UpdateActivityTest {
     private final Application context = RuntimeEnvironment.getApplication();
     private final ShadowApplication app = shadowOf(context);
 
-    // The APK in halves 300 ms apart (to see it half way); other paths get a 404
+    // The APK in halves 300 ms apart (to see it half way), chunked under /chunked; other paths get a 404
     @BeforeClass
     public static void serve() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", x -> {
-            boolean apk = x.getRequestURI().getPath().equals("/app-7.apk");
-            x.sendResponseHeaders(apk ? 200 : 404, apk ? APK.length : -1);
+            String path = x.getRequestURI().getPath();
+            boolean apk = path.endsWith("/app-7.apk");
+            x.sendResponseHeaders(apk ? 200 : 404, !apk ? -1 : path.startsWith("/chunked") ? 0 : APK.length);
             for (int i = 0; apk && i < 2; i++) {
                 LockSupport.parkNanos(i * 300_000_000L);
                 x.getResponseBody().write(APK, i * 2048, 2048);
@@ -162,6 +163,14 @@ public class UpdateActivityTest {
         assertEquals(Map.of("fileDownloaded", true, "filePath", file.getPath()),
                 a.getSharedPreferences("MyPrefs", 0).getAll());
         assertEquals("Downloaded successfully!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void chunkedDownloadEndsAt100AndOffersInstall() {
+        UpdateActivity a = start(url.replace("/app-7", "/chunked/app-7"), "7", false);
+        List<String> seen = download(a);
+        assertEquals("100 %|Download Complete|0", seen.get(seen.size() - 1));
+        assertTrue(texts(a.notesLayout).contains("Install"));
     }
 
     @Test

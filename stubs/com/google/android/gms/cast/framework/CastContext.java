@@ -39,6 +39,10 @@ public class CastContext {
         sessionManager.castStateListeners.add(listener);
     }
 
+    public void removeCastStateListener(CastStateListener listener) {
+        sessionManager.castStateListeners.remove(listener);
+    }
+
     // A volume key goes to the connected device: each press moves its volume by 0.05 within 0 to 1.
     public boolean onDispatchVolumeKeyEventBeforeJellyBean(KeyEvent event) {
         CastSession session = sessionManager.getCurrentCastSession();
