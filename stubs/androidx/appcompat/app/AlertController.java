@@ -1,15 +1,12 @@
-// Stand-in for appcompat's AlertController: only the fields the app reads and sets.
+// Stand-in for appcompat's AlertController, for the builder's parameters alone.
 package androidx.appcompat.app;
 
 import android.content.DialogInterface;
-import android.widget.Button;
 
 public class AlertController {
-    public Button k;
-
-    public static class b_2 {
-        public CharSequence f, g;
-        public DialogInterface.OnClickListener h;
-        public boolean k = true;
+    public static class AlertParams {
+        public CharSequence mTitle, mPositiveButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
+        public boolean mCancelable = true;
     }
 }

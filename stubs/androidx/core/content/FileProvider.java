@@ -14,20 +14,20 @@ import java.io.FileNotFoundException;
 
 public class FileProvider extends ContentProvider {
 
-    public static Paths a(Context context, String authority) {
-        return new Paths(authority, context.getExternalFilesDir(null));
+    public static PathStrategy getPathStrategy(Context context, String authority) {
+        return new PathStrategy(authority, context.getExternalFilesDir(null));
     }
 
-    public static final class Paths {
+    public static final class PathStrategy {
         private final String authority;
         private final File root;
 
-        Paths(String authority, File root) {
+        PathStrategy(String authority, File root) {
             this.authority = authority;
             this.root = root;
         }
 
-        public Uri b(File file) {
+        public Uri getUriForFile(File file) {
             String path = file.getAbsolutePath().substring(root.getAbsolutePath().length());
             return new Uri.Builder().scheme("content").authority(authority).path(path).build();
         }

@@ -3,19 +3,19 @@ package com.jalrovik.tvplayer;
 import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 public final class DialogFocusListener implements DialogInterface.OnShowListener {
-    public final d_2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogFocusListener(d_2 dialog) {
+    public DialogFocusListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
         // Move focus to the dialog's button once it is shown
-        View button = this.dialog.e.k;
+        View button = this.dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         if (button != null) {
             button.setSelected(true);
             button.setFocusable(true);

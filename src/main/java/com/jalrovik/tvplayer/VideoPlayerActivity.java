@@ -30,7 +30,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.GestureDetectorCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.media3.exoplayer.dash.DashMediaSource;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
@@ -72,11 +78,6 @@ import k1.s_2;
 import k2.g_2;
 import k2.h_2;
 
-import n0.f0_2;
-import n0.s0_2;
-import n0.t0_2;
-import n0.v0_2;
-
 import n1.a0_2;
 import n1.n_2;
 
@@ -117,7 +118,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
     public s_2 mediaItem;
     public float scrollDistance = 0.0F;
     public g_2 mediaSourceFactoriesConfig;
-    public n0.e_2 gestureDetector;
+    public GestureDetectorCompat gestureDetector;
     public TextView scalingModeText;
     public int scaleMode = AspectRatioFrameLayout.RESIZE_MODE_FILL;
 
@@ -304,7 +305,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        gestureDetector = new n0.e_2(this, this);
+        gestureDetector = new GestureDetectorCompat(this, this);
         orientationListener = new OrientationEventListener(this) {
             @Override
             public void onOrientationChanged(int orientation) {
@@ -509,17 +510,17 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
                 if (error.a == 2002 ||
                         error.a == 3002
                         || error.a == 2004) {
-                    androidx.appcompat.app.d_2.a_2 alert = new androidx.appcompat.app.d_2.a_2(VideoPlayerActivity.this);
-                    AlertController.b_2 alertDialog = alert.a;
-                    alertDialog.f = "Unable To Play This Link";
+                    AlertDialog.Builder alert = new AlertDialog.Builder(VideoPlayerActivity.this);
+                    AlertController.AlertParams alertParams = alert.P;
+                    alertParams.mTitle = "Unable To Play This Link";
 
                     ExitDialogClickListener exitDialogClickListener = new ExitDialogClickListener(this);
 
-                    alertDialog.g = "ok";
-                    alertDialog.h = exitDialogClickListener;
+                    alertParams.mPositiveButtonText = "ok";
+                    alertParams.mPositiveButtonListener = exitDialogClickListener;
 
-                    alertDialog.k = false;
-                    androidx.appcompat.app.d_2 dialog = alert.create();
+                    alertParams.mCancelable = false;
+                    AlertDialog dialog = alert.create();
                     DialogFocusListener dialogFocusListener = new DialogFocusListener(dialog);
                     dialog.setOnShowListener(dialogFocusListener);
                     dialog.show();
@@ -565,7 +566,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
             public boolean onTouch(View v, MotionEvent event) {
                 playerView.setUseController(true);
 
-                gestureDetector.a.a.onTouchEvent(event);
+                gestureDetector.onTouchEvent(event);
                 // On finger lift the indicators hide and the system bars are hidden again. Below
                 // API 30 the window is found by unwrapping the view's context until an Activity is
                 // reached.
@@ -577,13 +578,13 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
 
                     Window window = getWindow();
                     if (Build.VERSION.SDK_INT >= 30) {
-                        t0_2.a(window, false);
+                        WindowCompat.Api30Impl.setDecorFitsSystemWindows(window, false);
                     } else {
                         // noinspection deprecation
-                        s0_2.a(window, false);
+                        WindowCompat.Api16Impl.setDecorFitsSystemWindows(window, false);
                     }
                     View root = binding.getRoot();
-                    v0_2 insetsController = null;
+                    WindowInsetsControllerCompat insetsController = null;
                     if (Build.VERSION.SDK_INT < 30) {
                         // Find the activity window behind the view's context
                         Context context = root.getContext();
@@ -591,18 +592,18 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
                             if (context instanceof Activity) {
                                 Window activityWindow = ((Activity) context).getWindow();
                                 if (activityWindow != null) {
-                                    insetsController = new v0_2(activityWindow);
+                                    insetsController = new WindowInsetsControllerCompat(activityWindow);
                                 }
                                 break;
                             }
                             context = ((ContextWrapper) context).getBaseContext();
                         }
                     } else {
-                        insetsController = f0_2.o_2.b(root);
+                        insetsController = ViewCompat.Api30Impl.getWindowInsetsController(root);
                     }
                     if (insetsController != null) {
-                        insetsController.a.a();
-                        insetsController.a.d();
+                        insetsController.hide(WindowInsetsCompat.Type.systemBars());
+                        insetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                     }
                 }
                 return false;

@@ -32,7 +32,7 @@ public final class ApkDownloader {
             Intent intent = new Intent("android.intent.action.VIEW");
             String authority = context.getPackageName() + ".provider";
             File file = new File(str);
-            intent.setDataAndType(FileProvider.a(context, authority).b(file), "application/vnd.android.package-archive");
+            intent.setDataAndType(FileProvider.getPathStrategy(context, authority).getUriForFile(file), "application/vnd.android.package-archive");
             intent.setFlags(268435457);
             context.startActivity(intent);
         }
