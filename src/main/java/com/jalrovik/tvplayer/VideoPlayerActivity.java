@@ -58,6 +58,8 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.images.WebImage;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableList;
 
 import databinding.ActivityVideoPlayerBinding;
 
@@ -93,9 +95,6 @@ import s1.o0_2;
 import s1.q_2;
 import s1.r0_2;
 import s1.y_2;
-
-import z7.m0_2;
-import z7.t_2;
 
 public class VideoPlayerActivity extends AppCompatActivity implements AudioManager.OnAudioFocusChangeListener, GestureDetector.OnGestureListener {
 
@@ -449,11 +448,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
         }
 
         // Set the media item on the player
-        m0_2 mediaItems = t_2.p(mediaItem);
+        ImmutableList<s_2> mediaItems = ImmutableList.of(mediaItem);
         player.D0();
         ArrayList<g2.q_2> mediaSources = new ArrayList<>();
-        for (int index = 0; index < mediaItems.d; index++) {
-            mediaSources.add(player.q.d((s_2) mediaItems.get(index)));
+        for (int index = 0; index < mediaItems.size(); index++) {
+            mediaSources.add(player.q.d(mediaItems.get(index)));
         }
         player.t0(mediaSources, true);
 
@@ -691,7 +690,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
 
     // Player.checkState equivalent used while configuring the builder
     private static void e_2_checkState(q_2 playerBuilder) {
-        qd.e_2.K(!playerBuilder.t);
+        Preconditions.checkState(!playerBuilder.t);
     }
 
     /**
@@ -707,7 +706,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
             player.D0();
             player.A.e(1, player.m());
             player.y0(null);
-            player.b0 = new m1.b_2(m0_2.e, player.g0.r);
+            player.b0 = new m1.b_2(ImmutableList.of(), player.g0.r);
 
             // Release the player
             StringBuilder builder = new StringBuilder().append("Release ")
