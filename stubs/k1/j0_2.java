@@ -1,11 +1,12 @@
 // Stand-in for media3's listener events; 8 reports that releasing the player timed out.
 package k1;
 
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlaybackException;
+
 import java.util.function.Consumer;
 
-import s1.l_2;
-
-public final class j0_2 implements Consumer<c0_2.c_2> {
+public final class j0_2 implements Consumer<Player.Listener> {
     private final int event;
 
     public j0_2(int event) {
@@ -13,9 +14,9 @@ public final class j0_2 implements Consumer<c0_2.c_2> {
     }
 
     @Override
-    public void accept(c0_2.c_2 listener) {
+    public void accept(Player.Listener listener) {
         if (event == 8) {
-            listener.Y(new l_2(1003));
+            listener.onPlayerError(new ExoPlaybackException(1003));
         }
     }
 }

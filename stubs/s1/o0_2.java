@@ -10,7 +10,7 @@ public final class o0_2 implements Cloneable {
     public boolean o;
     public long p, q, r;
 
-    o0_2(h0_2 timeline, int state) {
+    public o0_2(h0_2 timeline, int state) {
         this.a = timeline;
         this.b = new Period(0);
         this.e = state;
@@ -35,7 +35,7 @@ public final class o0_2 implements Cloneable {
         return copy;
     }
 
-    o0_2 copy() {
+    public o0_2 copy() {
         try {
             return (o0_2) clone();
         } catch (CloneNotSupportedException e) {

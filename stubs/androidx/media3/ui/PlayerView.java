@@ -7,21 +7,21 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import s1.y_2;
+import androidx.media3.exoplayer.ExoPlayerImpl;
 
 public class PlayerView extends FrameLayout {
-    public final View d;
-    public y_2 player;
+    public final View surfaceView;
+    public ExoPlayerImpl player;
     public boolean useController = true;
     public int resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT;
 
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        d = new SurfaceView(context);
-        addView(d);
+        surfaceView = new SurfaceView(context);
+        addView(surfaceView);
     }
 
-    public void setPlayer(y_2 player) {
+    public void setPlayer(ExoPlayerImpl player) {
         this.player = player;
     }
 

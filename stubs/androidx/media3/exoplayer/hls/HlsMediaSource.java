@@ -1,24 +1,24 @@
 // Stand-in for media3's HlsMediaSource: opens the playlist; no segment loading.
 package androidx.media3.exoplayer.hls;
 
-import g2.a_2;
-import k1.s_2;
-import p1.i_2;
+import androidx.media3.common.MediaItem;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.exoplayer.source.BaseMediaSource;
 
-public final class HlsMediaSource extends a_2 {
-    HlsMediaSource(s_2 item, i_2.a_2 dataSourceFactory) {
-        super(item, dataSourceFactory.b);
+public final class HlsMediaSource extends BaseMediaSource {
+    HlsMediaSource(MediaItem item, DefaultDataSource.Factory dataSourceFactory) {
+        super(item, dataSourceFactory.baseDataSourceFactory);
     }
 
     public static final class Factory {
-        public final i_2.a_2 a;
+        public final DefaultDataSource.Factory dataSourceFactory;
 
-        public Factory(i_2.a_2 dataSourceFactory) {
-            this.a = dataSourceFactory;
+        public Factory(DefaultDataSource.Factory dataSourceFactory) {
+            this.dataSourceFactory = dataSourceFactory;
         }
 
-        public HlsMediaSource d(s_2 item) {
-            return new HlsMediaSource(item, a);
+        public HlsMediaSource createMediaSource(MediaItem item) {
+            return new HlsMediaSource(item, dataSourceFactory);
         }
     }
 }

@@ -1,25 +1,26 @@
 // Stand-in for media3's SsMediaSource: opens the manifest; no chunk loading.
 package androidx.media3.exoplayer.smoothstreaming;
 
-import k1.s_2;
-import p1.i_2;
+import androidx.media3.common.MediaItem;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.exoplayer.source.BaseMediaSource;
 
-public final class SsMediaSource extends g2.a_2 {
-    SsMediaSource(s_2 item, i_2.a_2 manifestFactory) {
-        super(item, manifestFactory.b);
+public final class SsMediaSource extends BaseMediaSource {
+    SsMediaSource(MediaItem item, DefaultDataSource.Factory manifestFactory) {
+        super(item, manifestFactory.baseDataSourceFactory);
     }
 
     public static final class Factory {
-        public final a_2.a_3 a;
-        public final i_2.a_2 b;
+        public final DefaultSsChunkSource.Factory chunkSourceFactory;
+        public final DefaultDataSource.Factory manifestDataSourceFactory;
 
-        public Factory(a_2.a_3 chunkSourceFactory, i_2.a_2 manifestDataSourceFactory) {
-            this.a = chunkSourceFactory;
-            this.b = manifestDataSourceFactory;
+        public Factory(DefaultSsChunkSource.Factory chunkSourceFactory, DefaultDataSource.Factory manifestDataSourceFactory) {
+            this.chunkSourceFactory = chunkSourceFactory;
+            this.manifestDataSourceFactory = manifestDataSourceFactory;
         }
 
-        public SsMediaSource d(s_2 item) {
-            return new SsMediaSource(item, b);
+        public SsMediaSource createMediaSource(MediaItem item) {
+            return new SsMediaSource(item, manifestDataSourceFactory);
         }
     }
 }

@@ -37,9 +37,29 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.Util;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.datasource.HttpDataSource;
+import androidx.media3.exoplayer.ExoPlaybackException;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.ExoPlayerImpl;
+import androidx.media3.exoplayer.ExoPlayerImplInternal;
 import androidx.media3.exoplayer.dash.DashMediaSource;
+import androidx.media3.exoplayer.dash.DefaultDashChunkSource;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
+import androidx.media3.exoplayer.smoothstreaming.DefaultSsChunkSource;
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
+import androidx.media3.exoplayer.source.BaseMediaSource;
+import androidx.media3.exoplayer.source.BundledExtractorsAdapter;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
 
@@ -63,8 +83,6 @@ import com.google.common.collect.ImmutableList;
 
 import databinding.ActivityVideoPlayerBinding;
 
-import g2.z;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -72,51 +90,38 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import k1.c0_2;
 import k1.h0_2;
 import k1.j0_2;
-import k1.s_2;
 
-import k2.g_2;
-import k2.h_2;
-
-import n1.a0_2;
 import n1.n_2;
-
-import o2.m_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p1.i_2;
-
-import s1.l_2;
 import s1.o0_2;
-import s1.q_2;
 import s1.r0_2;
-import s1.y_2;
 
 public class VideoPlayerActivity extends AppCompatActivity implements AudioManager.OnAudioFocusChangeListener, GestureDetector.OnGestureListener {
 
     public OrientationEventListener orientationListener;
-    public i_2.a_2 dataSourceFactory;
+    public DefaultDataSource.Factory dataSourceFactory;
     public TextView titleView;
     public ImageButton backBtn, muteUnmuteButton, playPauseButton, cropButton;
     public PlayerView playerView;
-    public g2.a_2 mediaSource;
+    public BaseMediaSource mediaSource;
     public ProgressBar progressBar;
 
     public static int volumeLevel;
     public static int brightnessLevel;
     public String tag = "PLAYERTAG", title, coverImage = null, url;
     public static AudioManager audioManager;
-    public y_2 player;
+    public ExoPlayerImpl player;
     public String[] headers = null;
     public HashMap<String, String> playerHeaders;
     public ActivityVideoPlayerBinding binding;
-    public s_2 mediaItem;
+    public MediaItem mediaItem;
     public float scrollDistance = 0.0F;
-    public g_2 mediaSourceFactoriesConfig;
+    public DefaultBandwidthMeter bandwidthMeter;
     public GestureDetectorCompat gestureDetector;
     public TextView scalingModeText;
     public int scaleMode = AspectRatioFrameLayout.RESIZE_MODE_FILL;
@@ -132,11 +137,12 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
     /**
      * @return DataSource Factory Variable
      */
-    public final i_2.a_2 createDataSourceFactory(boolean config) {
-        // Only the data source built during onCreate (config true) gets the media source
-        // configuration; the DASH and SmoothStreaming manifest factories pass false and get none.
-        g_2 config1 = config ? this.mediaSourceFactoriesConfig : null;
-        p1.j_2.a_2 httpDataSourceFactory = new p1.j_2.a_2();
+    public final DefaultDataSource.Factory createDataSourceFactory(boolean useBandwidthMeter) {
+        // Only the data source built during onCreate (useBandwidthMeter true) reports its
+        // transfers to the bandwidth meter; the DASH and SmoothStreaming manifest factories pass
+        // false and get none.
+        DefaultBandwidthMeter transferListener = useBandwidthMeter ? this.bandwidthMeter : null;
+        DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory();
 
         // If the package lookup fails, the user agent still gets built, with "?" as the version,
         // e.g. "ExoPlayerDemo/? (Linux;Android 13) AndroidXMedia3/1.1.1".
@@ -145,49 +151,49 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
             versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException ignored) {
         }
-        httpDataSourceFactory.c = "ExoPlayerDemo" + "/" + versionName + " (Linux;Android "
+        httpDataSourceFactory.userAgent = "ExoPlayerDemo" + "/" + versionName + " (Linux;Android "
                 + Build.VERSION.RELEASE + ") " + "AndroidXMedia3/1.1.1";
-        httpDataSourceFactory.b = config1;
+        httpDataSourceFactory.transferListener = transferListener;
 
-        return new i_2.a_2(this, httpDataSourceFactory);
+        return new DefaultDataSource.Factory(this, httpDataSourceFactory);
     }
 
     /**
      * @return Media Source Variable
      */
-    public final g2.a_2 buildMediaSource(Uri uri, @Nullable String extension) {
+    public final BaseMediaSource buildMediaSource(Uri uri, @Nullable String extension) {
         // The type code returned here picks the source factory. Only 0, 1, 2 and 4 are handled;
         // any other value throws, so an unrecognised stream type ends playback setup at this
         // point.
-        int type = a0_2.K(uri);
+        int type = Util.inferContentType(uri);
 
-        s_2.b_2 mediaItemBuilder = new s_2.b_2();
+        MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
         // A null extension leaves the media item without a URI rather than parsing null.
-        mediaItemBuilder.b = extension == null ? null : Uri.parse(extension);
-        s_2 mediaItem = mediaItemBuilder.a();
+        mediaItemBuilder.uri = extension == null ? null : Uri.parse(extension);
+        MediaItem mediaItem = mediaItemBuilder.build();
 
         //Build an associate the correct mediasource according to the type
         Log.d(tag, "buildMediaSource: " + type);
         switch (type) {
             case 0: // DASH
                 Log.d(tag, "buildMediaSource: ");
-                return new DashMediaSource.Factory(new androidx.media3.exoplayer.dash.c_2.a_2(dataSourceFactory), createDataSourceFactory(false)).d(mediaItem);
+                return new DashMediaSource.Factory(new DefaultDashChunkSource.Factory(dataSourceFactory), createDataSourceFactory(false)).createMediaSource(mediaItem);
             case 1: // Smooth streaming
                 Log.d(tag, "buildMediaSource: C.TYPE_SS");
-                return new SsMediaSource.Factory(new androidx.media3.exoplayer.smoothstreaming.a_2.a_3(dataSourceFactory), createDataSourceFactory(false)).d(mediaItem);
+                return new SsMediaSource.Factory(new DefaultSsChunkSource.Factory(dataSourceFactory), createDataSourceFactory(false)).createMediaSource(mediaItem);
             case 2: // HLS
                 Log.d(tag, "buildMediaSource: C.TYPE_HLS");
-                return new HlsMediaSource.Factory(dataSourceFactory).d(mediaItem);
+                return new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
             case 4: // Other (progressive)
                 Log.d(tag, "buildMediaSource: C.TYPE_OTHER");
                 // Progressive source. The last argument is the byte count 1048576, that is 1024 *
                 // 1024 (1 MiB).
-                return new z(
+                return new ProgressiveMediaSource(
                         mediaItem,
                         dataSourceFactory,
-                        new c0.b_2(new o2.j_2(), 12),
+                        playerId -> new BundledExtractorsAdapter(new DefaultExtractorsFactory()),
                         x1.g_2.a,
-                        new h_2(),
+                        new DefaultLoadErrorHandlingPolicy(),
                         1048576);
             default: {
                 Log.d(tag, "buildMediaSource: Default");
@@ -363,17 +369,17 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
 
         titleView.setText(title);
 
-        g_2.a_2 mediaSourceFactoriesConfigBuilder = new g_2.a_2(this);
-        mediaSourceFactoriesConfig = new g_2(
-                mediaSourceFactoriesConfigBuilder.a,
-                mediaSourceFactoriesConfigBuilder.b,
-                mediaSourceFactoriesConfigBuilder.c,
-                mediaSourceFactoriesConfigBuilder.d,
-                mediaSourceFactoriesConfigBuilder.e);
+        DefaultBandwidthMeter.Builder bandwidthMeterBuilder = new DefaultBandwidthMeter.Builder(this);
+        bandwidthMeter = new DefaultBandwidthMeter(
+                bandwidthMeterBuilder.context,
+                bandwidthMeterBuilder.initialBitrateEstimates,
+                bandwidthMeterBuilder.slidingWindowMaxWeight,
+                bandwidthMeterBuilder.shared,
+                bandwidthMeterBuilder.resetOnNetworkTypeChange);
 
         dataSourceFactory = createDataSourceFactory(true);
 
-        q_2 playerBuilder = new q_2(this);
+        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this);
 
         playerHeaders = new HashMap<>();
 
@@ -385,37 +391,37 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
         }
 
         // HTTP data source that sends the intent's headers with every request
-        p1.j_2.a_2 dataSourceFactory2 = new p1.j_2.a_2();
-        p1.q_2 requestProperties = dataSourceFactory2.a;
+        DefaultHttpDataSource.Factory dataSourceFactory2 = new DefaultHttpDataSource.Factory();
+        HttpDataSource.RequestProperties requestProperties = dataSourceFactory2.defaultRequestProperties;
         // The request property map is cleared and refilled under its own lock, so the data source
         // never sees a half-written header set. Every HTTP request from this source then carries
         // the same headers.
         synchronized (requestProperties) {
-            requestProperties.b = null;
-            requestProperties.a.clear();
-            requestProperties.a.putAll(playerHeaders);
+            requestProperties.requestPropertiesSnapshot = null;
+            requestProperties.requestProperties.clear();
+            requestProperties.requestProperties.putAll(playerHeaders);
         }
         // The sources that buildMediaSource makes send the same headers.
-        dataSourceFactory.b.a.a.putAll(playerHeaders);
-        o2.j_2 extractorsFactory2 = new o2.j_2();
-        g2.h_2 mediaSourceFactory = new g2.h_2(
+        dataSourceFactory.baseDataSourceFactory.defaultRequestProperties.requestProperties.putAll(playerHeaders);
+        DefaultExtractorsFactory extractorsFactory2 = new DefaultExtractorsFactory();
+        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(
                 dataSourceFactory2,
                 extractorsFactory2);
 
         // Builder settings may only change before the builder has been used to build a player,
         // which is why this check runs before each assignment. Setting the flag on line 366 first
         // would make the second check fail.
-        e_2_checkState(playerBuilder);
-        playerBuilder.d = new s1.o_2(mediaSourceFactory, 0);
-        e_2_checkState(playerBuilder);
-        playerBuilder.t = true;
+        checkNotBuilt(playerBuilder);
+        playerBuilder.mediaSourceFactorySupplier = () -> mediaSourceFactory;
+        checkNotBuilt(playerBuilder);
+        playerBuilder.buildCalled = true;
         // The player takes its media source factory from the builder, so the header-carrying
         // factory must be set before this line to reach the requests of the items it builds.
-        player = new y_2(playerBuilder);
+        player = new ExoPlayerImpl(playerBuilder);
 
-        s_2.b_2 mediaItemBuilder = new s_2.b_2();
-        mediaItemBuilder.b = url != null ? Uri.parse(url) : null;
-        mediaItem = mediaItemBuilder.a();
+        MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
+        mediaItemBuilder.uri = url != null ? Uri.parse(url) : null;
+        mediaItem = mediaItemBuilder.build();
 
         // Remove any media items already set on the player
         player.D0();
@@ -448,13 +454,13 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
         }
 
         // Set the media item on the player
-        ImmutableList<s_2> mediaItems = ImmutableList.of(mediaItem);
+        ImmutableList<MediaItem> mediaItems = ImmutableList.of(mediaItem);
         player.D0();
-        ArrayList<g2.q_2> mediaSources = new ArrayList<>();
+        ArrayList<MediaSource> mediaSources = new ArrayList<>();
         for (int index = 0; index < mediaItems.size(); index++) {
-            mediaSources.add(player.q.d(mediaItems.get(index)));
+            mediaSources.add(player.mediaSourceFactory.createMediaSource(mediaItems.get(index)));
         }
-        player.t0(mediaSources, true);
+        player.setMediaSources(mediaSources, true);
 
         // A second source is built for the same URL and replaces the first, so the stream is queued
         // once. buildMediaSource receives the full URL string as its "extension" argument, which it
@@ -462,21 +468,21 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
         Uri uri = Uri.parse(url);
         mediaSource = buildMediaSource(uri, url);
 
-        player.t0(Collections.singletonList(mediaSource), true);
+        player.setMediaSources(Collections.singletonList(mediaSource), true);
         playerView.setPlayer(player);
         playerView.setUseController(false);
         playerView.requestFocus();
-        player.b();
-        player.v0(true);
+        player.prepare();
+        player.setPlayWhenReady(true);
         playPauseButton.setImageResource(R.drawable.ic_pause);
-        player.e();
+        player.play();
 
         // Playback state 3 is ready, 2 is buffering; any other state is treated as idle or ended
         // and lets the screen turn off.
         player.l.a(new ExitPrompt() {
 
             @Override
-            public void I(int playbackState) {
+            public void onPlaybackStateChanged(int playbackState) {
                 Log.d(tag, "onPlaybackStateChanged: " + playbackState);
                 // 3 -> ready
                 if (playbackState == 3) {
@@ -491,7 +497,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
                     progressBar.setVisibility(View.VISIBLE);
                     // Buffering reasserts play-when-ready so playback resumes on its own once
                     // enough data arrives.
-                    player.v0(true);
+                    player.setPlayWhenReady(true);
                 } else {
                     progressBar.setVisibility(View.GONE);
                     playerView.setKeepScreenOn(false); // Release the screen from being held on
@@ -500,15 +506,15 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
             }
 
             @Override
-            public void Y(l_2 error) {
-                Log.d(tag, "onPlayerError: " + error.a);
+            public void onPlayerError(ExoPlaybackException error) {
+                Log.d(tag, "onPlayerError: " + error.errorCode);
                 // These three error codes show a non-cancelable dialog whose only button exits;
                 // every other error rebuilds the source from the same URL and restarts. Those
                 // retries have no limit, so an error outside the three codes that keeps recurring
                 // is retried each time it is reported.
-                if (error.a == 2002 ||
-                        error.a == 3002
-                        || error.a == 2004) {
+                if (error.errorCode == 2002 ||
+                        error.errorCode == 3002
+                        || error.errorCode == 2004) {
                     AlertDialog.Builder alert = new AlertDialog.Builder(VideoPlayerActivity.this);
                     AlertController.AlertParams alertParams = alert.P;
                     alertParams.mTitle = "Unable To Play This Link";
@@ -529,17 +535,16 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
                     Uri uri = Uri.parse(url);
 
                     String uri1 = url;
-                    s_2 mediaItem1 = mediaItem;
                     mediaSource = buildMediaSource(uri, uri1);
 
-                    player.t0(Collections.singletonList(mediaSource), true);
+                    player.setMediaSources(Collections.singletonList(mediaSource), true);
                     playerView.setPlayer(player);
                     playerView.setUseController(false);
                     playerView.requestFocus();
-                    player.b();
-                    player.v0(true);
+                    player.prepare();
+                    player.setPlayWhenReady(true);
                     playPauseButton.setImageResource(R.drawable.ic_pause);
-                    player.e();
+                    player.play();
                 }
             }
         });
@@ -554,7 +559,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
                 player.pause();
             } else {
                 playPauseButton.setImageResource(R.drawable.ic_pause);
-                player.e();
+                player.play();
             }
         });
 
@@ -611,16 +616,16 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
         muteUnmuteButton.setOnClickListener(v -> {
             player.D0();
             //Mute -> unMute
-            if (player.Z == 0f) {
+            if (player.volume == 0f) {
 
                 muteUnmuteButton.setImageResource(R.drawable.ic_mute);
-                player.x0(0.5f);
+                player.setVolume(0.5f);
             }
             //unmute -> mute
             else {
 
                 muteUnmuteButton.setImageResource(R.drawable.ic_un_mute);
-                player.x0(0f);
+                player.setVolume(0f);
 
             }
         });
@@ -689,8 +694,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
     }
 
     // Player.checkState equivalent used while configuring the builder
-    private static void e_2_checkState(q_2 playerBuilder) {
-        Preconditions.checkState(!playerBuilder.t);
+    private static void checkNotBuilt(ExoPlayer.Builder playerBuilder) {
+        Preconditions.checkState(!playerBuilder.buildCalled);
     }
 
     /**
@@ -700,7 +705,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
     @Override
     public final void onDestroy() {
         if (player != null) {
-            player.v0(false);
+            player.setPlayWhenReady(false);
 
             // Stop playback
             player.D0();
@@ -711,7 +716,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
             // Release the player
             StringBuilder builder = new StringBuilder().append("Release ")
                     .append(Integer.toHexString(System.identityHashCode(player))).append(" [")
-                    .append("AndroidXMedia3/1.1.1").append("] [").append(a0_2.e).append("] [");
+                    .append("AndroidXMedia3/1.1.1").append("] [").append(Util.DEVICE_DEBUG_INFO).append("] [");
             String registeredModules;
             synchronized (k1.t_2.class) {
                 registeredModules = k1.t_2.b;
@@ -719,7 +724,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
             n_2.e("ExoPlayerImpl", builder.append(registeredModules).append("]").toString());
             player.D0();
             // On API levels below 21 the player's audio track is released by hand before the rest.
-            if (a0_2.a < 21) {
+            if (Util.SDK_INT < 21) {
                 AudioTrack track = player.O;
                 if (track != null) {
                     track.release();
@@ -730,7 +735,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
             s1.d_2 audioFocusManager = player.A;
             audioFocusManager.c = null;
             audioFocusManager.a();
-            s1.a0_2 internalPlayer = player.k;
+            ExoPlayerImplInternal internalPlayer = player.k;
             boolean released;
             // The internal player is released under its lock, waiting for up to its timeout value.
             // If its thread has already died, or it was released before, the release counts as
@@ -738,7 +743,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
             synchronized (internalPlayer) {
                 if (!internalPlayer.z && internalPlayer.j.getThread().isAlive()) {
                     internalPlayer.h.i(7);
-                    internalPlayer.f0(new s1.o_2(internalPlayer, 1), internalPlayer.v);
+                    internalPlayer.f0(() -> internalPlayer.z, internalPlayer.v);
                     released = internalPlayer.z;
                 } else {
                     released = true;
@@ -899,7 +904,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
     public final void onPause() {
         // The session listener is removed only when the check passes as false; the cast context is
         // assumed to be initialised already by this point.
-        if (!m_2.q0(this)) {
+        if (!Util.isTv(this)) {
             CastContext.getSharedInstance().getSessionManager().removeSessionManagerListener(sessionListener, CastSession.class);
         }
         if (castContext != null) {
@@ -907,7 +912,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
         }
         super.onPause();
         if (player != null) {
-            player.v0(false);
+            player.setPlayWhenReady(false);
         }
         audioManager.abandonAudioFocus(this);
     }
@@ -942,7 +947,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
         }
         // A GL surface must be told about resume to restart its render thread; other surface types
         // need nothing.
-        View view = playerView.d;
+        View view = playerView.surfaceView;
         if (view instanceof GLSurfaceView) {
             ((GLSurfaceView) view).onResume();
         }
@@ -966,7 +971,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements AudioManag
     }
 
     /** The player listener; its error dialog's button finishes {@link #activity}. */
-    public abstract class ExitPrompt implements c0_2.c_2 {
+    public abstract class ExitPrompt implements Player.Listener {
         public final VideoPlayerActivity activity = VideoPlayerActivity.this;
     }
 

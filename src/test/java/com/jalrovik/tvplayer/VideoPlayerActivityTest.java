@@ -25,6 +25,8 @@ import android.widget.TextView;
 import androidx.media3.exoplayer.dash.DashMediaSource;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
+import androidx.media3.exoplayer.source.BaseMediaSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaMetadata;
@@ -129,7 +131,7 @@ public class VideoPlayerActivityTest {
         String ss = "http://h/a.ism/Manifest";
         assertTrue(activity.buildMediaSource(Uri.parse(ss), ss) instanceof SsMediaSource);
         assertTrue(activity.buildMediaSource(Uri.parse("http://h/a.m3u8"), "http://h/a.m3u8") instanceof HlsMediaSource);
-        assertTrue(activity.buildMediaSource(Uri.parse("http://h/a.mkv"), "http://h/a.mkv") instanceof g2.z);
+        assertTrue(activity.buildMediaSource(Uri.parse("http://h/a.mkv"), "http://h/a.mkv") instanceof ProgressiveMediaSource);
         IllegalStateException rtsp = assertThrows(IllegalStateException.class,
                 () -> activity.buildMediaSource(Uri.parse("rtsp://h/a"), "rtsp://h/a"));
         assertEquals("Unsupported type: 3", rtsp.getMessage());
@@ -148,10 +150,10 @@ public class VideoPlayerActivityTest {
         assertEquals(R.drawable.ic_pause, imageOf(activity.playPauseButton));
 
         activity.muteUnmuteButton.performClick();
-        assertEquals(0f, activity.player.Z, 0f);
+        assertEquals(0f, activity.player.volume, 0f);
         assertEquals(R.drawable.ic_un_mute, imageOf(activity.muteUnmuteButton));
         activity.muteUnmuteButton.performClick();
-        assertEquals(0.5f, activity.player.Z, 0f);
+        assertEquals(0.5f, activity.player.volume, 0f);
         assertEquals(R.drawable.ic_mute, imageOf(activity.muteUnmuteButton));
 
         activity.backBtn.performClick();
@@ -199,7 +201,7 @@ public class VideoPlayerActivityTest {
             port = free.getLocalPort();
         }
         VideoPlayerActivity activity = start("http://127.0.0.1:" + port + "/video.mp4");
-        g2.a_2 first = activity.mediaSource;
+        BaseMediaSource first = activity.mediaSource;
         await(() -> activity.mediaSource != first);
         assertTrue(ShadowLog.getLogsForTag("PLAYERTAG").stream().anyMatch(log -> log.msg.equals("onPlayerError: retrying")));
         assertEquals(2, activity.player.g0.e);

@@ -1,22 +1,24 @@
 // Stand-in for media3's ExoPlayerImplInternal: its own thread opens the current item; message 7 releases it.
-package s1;
+package androidx.media3.exoplayer;
 
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
+import androidx.media3.exoplayer.source.MediaSource;
+
 import java.util.function.Supplier;
 
-public final class a0_2 implements Handler.Callback {
+public final class ExoPlayerImplInternal implements Handler.Callback {
     public boolean z;
     public final Looper j;
     public final H h;
     public final long v = 500;
-    private final y_2 player;
+    private final ExoPlayerImpl player;
     private final Handler app;
 
-    a0_2(y_2 player, Looper appLooper) {
+    ExoPlayerImplInternal(ExoPlayerImpl player, Looper appLooper) {
         HandlerThread thread = new HandlerThread("ExoPlayer:Playback");
         thread.start();
         this.j = thread.getLooper();
@@ -29,13 +31,13 @@ public final class a0_2 implements Handler.Callback {
     public boolean handleMessage(Message message) {
         if (message.what == 0) {
             // Prepare: open the source, then tell the player on its own thread
-            l_2 error = null;
+            ExoPlaybackException error = null;
             try {
-                ((g2.q_2) message.obj).open();
-            } catch (l_2 e) {
+                ((MediaSource) message.obj).open();
+            } catch (ExoPlaybackException e) {
                 error = e;
             }
-            l_2 result = error;
+            ExoPlaybackException result = error;
             app.post(() -> player.onPrepared(result));
         } else if (message.what == 7) {
             synchronized (this) {
@@ -48,10 +50,10 @@ public final class a0_2 implements Handler.Callback {
     }
 
     /** Waits until the condition holds or the timeout (ms) has passed. */
-    public synchronized void f0(Supplier<Object> condition, long timeoutMs) {
+    public synchronized void f0(Supplier<Boolean> condition, long timeoutMs) {
         long end = System.nanoTime() + timeoutMs * 1_000_000L;
         long left = timeoutMs;
-        while (!(Boolean) condition.get() && left > 0) {
+        while (!condition.get() && left > 0) {
             try {
                 wait(left);
             } catch (InterruptedException e) {

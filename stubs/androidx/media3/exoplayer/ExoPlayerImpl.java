@@ -1,39 +1,45 @@
 // Stand-in for media3's ExoPlayerImpl: a plain engine. It opens the current playlist item over HTTP on its
 // internal thread and reports buffering, ready or the error; it decodes and renders nothing.
-package s1;
+package androidx.media3.exoplayer;
 
 import android.media.AudioTrack;
 import android.os.Looper;
 import android.view.Surface;
+
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.source.MediaSource;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
-import k1.c0_2;
 import k1.h0_2;
 
-public final class y_2 {
-    public final g2.h_2 q;
-    public final ArrayList<g2.q_2> o = new ArrayList<>();
+import s1.o0_2;
+import s1.r0_2;
+
+public final class ExoPlayerImpl {
+    public final DefaultMediaSourceFactory mediaSourceFactory;
+    public final ArrayList<MediaSource> o = new ArrayList<>();
     public final Listeners l = new Listeners();
-    public final a0_2 k;
-    public final d_2 A = new d_2();
+    public final ExoPlayerImplInternal k;
+    public final s1.d_2 A = new s1.d_2();
     public final Part z = new Part(), i = new Part(), t = new Part(), r = new Part(), h = new Part();
     public Order L = new Order();
     public o0_2 g0 = new o0_2(new r0_2(o, L), 1);
     public int G;
-    public float Z = 1f;
+    public float volume = 1f;
     public AudioTrack O;
     public Surface Q;
     public m1.b_2 b0 = m1.b_2.c;
     private final Looper looper = Looper.myLooper();
     private boolean playWhenReady;
 
-    public y_2(q_2 builder) {
-        q = (g2.h_2) builder.d.get();
-        k = new a0_2(this, looper);
+    public ExoPlayerImpl(ExoPlayer.Builder builder) {
+        mediaSourceFactory = (DefaultMediaSourceFactory) builder.mediaSourceFactorySupplier.get();
+        k = new ExoPlayerImplInternal(this, looper);
     }
 
     public void D0() {
@@ -42,31 +48,26 @@ public final class y_2 {
         }
     }
 
-    public void t0(List<g2.q_2> sources, boolean resetPosition) {
+    public void setMediaSources(List<MediaSource> sources, boolean resetPosition) {
         D0();
         o.clear();
         o.addAll(sources);
     }
 
-    public void d0(g2.a_2 source) {
-        D0();
-        o.add(source);
-    }
-
     /** Prepares: buffering while the internal thread opens the current item. */
-    public void b() {
+    public void prepare() {
         D0();
         update(g0.g(2));
         k.h.d(o.get(0), 0, 0, 0).a();
     }
 
-    void onPrepared(l_2 error) {
+    void onPrepared(ExoPlaybackException error) {
         if (k.z) {
             return;
         }
         update(g0.g(error == null ? 3 : 1));
         if (error != null) {
-            l.e(10, listener -> listener.Y(error));
+            l.e(10, listener -> listener.onPlayerError(error));
         }
     }
 
@@ -74,11 +75,11 @@ public final class y_2 {
         boolean changed = info.e != g0.e;
         g0 = info;
         if (changed) {
-            l.e(4, listener -> listener.I(info.e));
+            l.e(4, listener -> listener.onPlaybackStateChanged(info.e));
         }
     }
 
-    public void v0(boolean playWhenReady) {
+    public void setPlayWhenReady(boolean playWhenReady) {
         D0();
         this.playWhenReady = playWhenReady;
     }
@@ -87,24 +88,24 @@ public final class y_2 {
         return playWhenReady;
     }
 
-    public void e() {
-        v0(true);
+    public void play() {
+        setPlayWhenReady(true);
     }
 
     public void pause() {
-        v0(false);
+        setPlayWhenReady(false);
     }
 
     public boolean isPlaying() {
         return g0.e == 3 && playWhenReady;
     }
 
-    public void x0(float volume) {
+    public void setVolume(float volume) {
         D0();
-        Z = volume;
+        this.volume = volume;
     }
 
-    public void y0(l_2 error) {
+    public void y0(ExoPlaybackException error) {
         D0();
         update(g0.g(1));
     }
@@ -143,14 +144,14 @@ public final class y_2 {
     }
 
     public static final class Listeners {
-        private final List<c0_2.c_2> listeners = new CopyOnWriteArrayList<>();
+        private final List<Player.Listener> listeners = new CopyOnWriteArrayList<>();
 
-        public void a(c0_2.c_2 listener) {
+        public void a(Player.Listener listener) {
             listeners.add(listener);
         }
 
-        public void e(int eventId, Consumer<c0_2.c_2> event) {
-            for (c0_2.c_2 listener : listeners) {
+        public void e(int eventId, Consumer<Player.Listener> event) {
+            for (Player.Listener listener : listeners) {
                 event.accept(listener);
             }
         }

@@ -1,7 +1,10 @@
 // Stand-in for media3's DefaultHttpDataSource: a real HTTP GET with the request properties and user agent.
-package p1;
+package androidx.media3.datasource;
 
 import android.net.Uri;
+
+import androidx.media3.exoplayer.ExoPlaybackException;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -11,38 +14,35 @@ import java.net.URL;
 import java.net.UnknownHostException;
 import java.util.Map;
 
-import k2.g_2;
-import s1.l_2;
-
-public final class j_2 {
-    public static final class a_2 {
-        public final q_2 a = new q_2();
-        public g_2 b;
-        public String c;
+public final class DefaultHttpDataSource {
+    public static final class Factory {
+        public final HttpDataSource.RequestProperties defaultRequestProperties = new HttpDataSource.RequestProperties();
+        public DefaultBandwidthMeter transferListener;
+        public String userAgent;
 
         /** Opens the URI and checks the answer; fails with 2004 (bad HTTP status), 2001 (no connection) or 2002 (timeout). */
-        public void open(Uri uri) throws l_2 {
+        public void open(Uri uri) throws ExoPlaybackException {
             HttpURLConnection connection = null;
             try {
                 connection = (HttpURLConnection) new URL(uri.toString()).openConnection();
                 connection.setConnectTimeout(8000);
                 connection.setReadTimeout(8000);
-                for (Map.Entry<String, String> header : a.snapshot().entrySet()) {
+                for (Map.Entry<String, String> header : defaultRequestProperties.getSnapshot().entrySet()) {
                     connection.setRequestProperty(header.getKey(), header.getValue());
                 }
-                if (c != null) {
-                    connection.setRequestProperty("User-Agent", c);
+                if (userAgent != null) {
+                    connection.setRequestProperty("User-Agent", userAgent);
                 }
                 int status = connection.getResponseCode();
                 if (status < 200 || status > 299) {
-                    throw new l_2(2004);
+                    throw new ExoPlaybackException(2004);
                 }
             } catch (ConnectException | UnknownHostException e) {
-                throw new l_2(2001);
+                throw new ExoPlaybackException(2001);
             } catch (SocketTimeoutException e) {
-                throw new l_2(2002);
+                throw new ExoPlaybackException(2002);
             } catch (IOException e) {
-                throw new l_2(2000);
+                throw new ExoPlaybackException(2000);
             } finally {
                 if (connection != null) {
                     connection.disconnect();

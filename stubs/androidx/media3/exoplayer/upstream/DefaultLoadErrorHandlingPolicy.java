@@ -1,5 +1,5 @@
 // Stand-in for media3's DefaultLoadErrorHandlingPolicy: this player does not retry loads itself.
-package k2;
+package androidx.media3.exoplayer.upstream;
 
-public final class h_2 {
+public final class DefaultLoadErrorHandlingPolicy {
 }

@@ -1,5 +1,5 @@
 // Stand-in for media3's DefaultExtractorsFactory: this player extracts nothing.
-package o2;
+package androidx.media3.extractor;
 
-public final class j_2 {
+public final class DefaultExtractorsFactory {
 }
